@@ -90,9 +90,10 @@ public class Frozen_Handler implements Listener {
     @EventHandler
     public void onClose(PlayerQuitEvent e)
     {
+        // The task id and the Frozen_bar stay, so a rejoin replaces the task and keeps the heat.
         if(plugin.runnableMap.containsKey(e.getPlayer().getUniqueId()))
         {
-
+            Bukkit.getScheduler().cancelTask(plugin.runnableMap.get(e.getPlayer().getUniqueId()));
         }
 
     }

@@ -37,8 +37,8 @@ public class Frozen_bar {
     }
 
     /**
-     * Called every tick by the repeating task. Offline players are skipped here, but frozen_Player
-     * is still called for them.
+     * Called every tick by the repeating task. Offline players are skipped here; the quit handler
+     * cancels the task when a player leaves.
      */
     public void check(Player p)                     //Main function executed 20tick per 1 second
     {
