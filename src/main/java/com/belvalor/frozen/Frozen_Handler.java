@@ -182,7 +182,7 @@ public class Frozen_Handler implements Listener {
                                     return;
                                 } else if (e.getInventory().getItem(0).getItemMeta().getLore().contains(lores.get(1))) {
                                     return;
-                                } else {
+                                } else if (!e.getInventory().getItem(0).getItemMeta().getLore().contains(lores.get(2))) {
                                     ItemStack item = e.getResult();
                                     ItemMeta meta = item.getItemMeta();
                                     meta.setLore(temp_one);
@@ -222,7 +222,7 @@ public class Frozen_Handler implements Listener {
                                     item.setItemMeta(meta);
                                     e.setResult(item);
                                     return;
-                                } else {
+                                } else if (!e.getInventory().getItem(0).getItemMeta().getLore().contains(lores.get(2))) {
                                     ItemStack item = e.getResult();
                                     ItemMeta meta = item.getItemMeta();
                                     meta.setLore(temp_two);

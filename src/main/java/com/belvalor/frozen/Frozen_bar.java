@@ -85,9 +85,9 @@ public class Frozen_bar {
             }
 
             if (p.getInventory().getItemInOffHand().getType().equals(Material.TORCH) || p.getInventory().getItemInOffHand().getType().equals(Material.LANTERN)) {
-                warm = 2;
+                warm += 2;
             } else if (p.getInventory().getItemInOffHand().getType().equals(Material.SOUL_TORCH) || p.getInventory().getItemInOffHand().getType().equals(Material.SOUL_LANTERN)) {
-                warm = 1;
+                warm += 1;
             }
 
             int weather = 0;

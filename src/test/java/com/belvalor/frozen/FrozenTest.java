@@ -161,6 +161,11 @@ class FrozenTest {
         assertEquals(-7 / 5.0, tickChange(p -> p.getInventory().chestplate = chestplate(Material.IRON_CHESTPLATE, TWO)), 1e-9);
         // Tier III: two cloth and one warmth.
         assertEquals(-6 / 5.0, tickChange(p -> p.getInventory().chestplate = chestplate(Material.IRON_CHESTPLATE, THREE)), 1e-9);
+        // A lantern's warmth adds to tier III's.
+        assertEquals(-4 / 5.0, tickChange(p -> {
+            p.getInventory().chestplate = chestplate(Material.IRON_CHESTPLATE, THREE);
+            p.getInventory().offHand = new ItemStack(Material.LANTERN);
+        }), 1e-9);
     }
 
     @Test
