@@ -38,7 +38,6 @@ public class Frozen_Handler implements Listener {
         {
             e.getPlayer().sendMessage("§b§l[Frozen] 이 활성화 되어있습니다.");                //Send Notice only user
             Frozen_bar temp = plugin.P_map.get(e.getPlayer().getUniqueId());
-            Double heatTemp = temp.heat;
             temp.setPlayer(e.getPlayer());
 
             // The old repeating task is cancelled and replaced so the new task calls check and
@@ -48,14 +47,13 @@ public class Frozen_Handler implements Listener {
             {
                 Bukkit.getScheduler().cancelTask(plugin.runnableMap.get(e.getPlayer().getUniqueId()));
                 plugin.runnableMap.remove(e.getPlayer().getUniqueId());
-                Frozen_bar finalTemp = temp;
                 // Delay 0 and period 0 start the task at once and repeat it every tick, so heat
                 // changes 20 times a second.
                 int task = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
                     @Override
                     public void run() {
-                        finalTemp.check(e.getPlayer());
-                        finalTemp.frozen_Player(e.getPlayer());
+                        temp.check(e.getPlayer());
+                        temp.frozen_Player(e.getPlayer());
                     }
                 }, 0, 0);
                 plugin.runnableMap.put(e.getPlayer().getUniqueId(), task);
@@ -306,8 +304,7 @@ public class Frozen_Handler implements Listener {
 
         if(plugin.P_map.containsKey(e.getEntity().getUniqueId()))
         {
-            Double temp = 400.0;
-            plugin.P_map.get(e.getEntity().getUniqueId()).setHeat(temp);
+            plugin.P_map.get(e.getEntity().getUniqueId()).setHeat(400.0);
         }
         else
             return;
