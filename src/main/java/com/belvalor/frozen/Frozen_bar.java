@@ -144,8 +144,7 @@ public class Frozen_bar {
                 bossBar.setProgress(1);
             } else if (heat <= 1000) {
                 if (0 < heat) {
-                    double temp_heat = (heat) / 1000;           //heat / 1000
-                    bossBar.setProgress(temp_heat);             //Update bossbar
+                    bossBar.setProgress(heat / 1000);           //Update bossbar: heat / 1000
                 } else                                          //if heat zero
                 {
                     // Heat at or below zero is pinned to exactly 0, which triggers the damage
